@@ -21,4 +21,33 @@ public class Event implements Serializable {
     private Long id;
     private Date date;
     private EventStatus status;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(final Long id) {
+        this.id = id;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(final Date date) {
+        this.date = date;
+    }
+
+    public EventStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(final EventStatus status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return "Event [id=" + id + ", date=" + date + ", status=" + status + "]";
+    }
 }
