@@ -28,13 +28,13 @@ public class EventController {
 	
 	@PostMapping
 	public Event create(@RequestBody final Event event) {
-		Event obj = repository.save(event);
+		Event savedEvent = repository.save(event);
 		try {
-			publisher.publish(obj);
+			publisher.publish(savedEvent);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return savedEvent;
 	}
 
 	@GetMapping(value = "/{id}")

@@ -22,9 +22,9 @@ public class EventPublisher {
 		this.topic = topic;
 	}
 
-    public void publish(final Event trip) throws JsonProcessingException {
-        LOGGER.info("Sending: {}", trip);
-        redisTemplate.convertAndSend(topic.getTopic(), trip);
+    public void publish(final Event event) throws JsonProcessingException {
+        LOGGER.info("Sending: {}", event);
+        redisTemplate.convertAndSend(topic.getTopic(), event);
     }
 
 }

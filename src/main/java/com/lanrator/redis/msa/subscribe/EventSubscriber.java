@@ -24,7 +24,7 @@ public class EventSubscriber implements MessageListener {
 	ObjectMapper mapper = new ObjectMapper();
 
 	@Override
-	public void onMessage(final Message message, final byte[] bytes) {
+	public void onMessage(final Message message, final byte[] pattern) {
 		try {
 			Event event = mapper.readValue(message.getBody(), Event.class);
 			LOGGER.info("Message received: {}", event.toString());
